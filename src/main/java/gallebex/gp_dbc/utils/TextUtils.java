@@ -1,0 +1,17 @@
+package gallebex.gp_dbc.utils;
+
+public class TextUtils {
+    /**
+     * Splits at the first occurrence of separation, so "a~b~c" with "~" gives "a" and "b~c".
+     * Returns null when the separator is absent.
+     */
+    public static String[] getSeparateText(String text, String separation) {
+        try {
+            int time_pos = text.indexOf(separation);
+            String first = text.substring(0, time_pos);
+            String second = text.substring(time_pos + separation.length());
+            return new String[] {first, second};
+        } catch (Exception ignored) { }
+        return null;
+    }
+}
