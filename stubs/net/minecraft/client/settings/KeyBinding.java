@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.7.10: a key binding and whether it is held.
+package net.minecraft.client.settings;
+
+public class KeyBinding {
+    public final String description;
+    public boolean pressed;
+
+    public KeyBinding(String description) {
+        this.description = description;
+    }
+
+    public boolean func_151470_d() {
+        return pressed;
+    }
+}
