@@ -78,6 +78,44 @@ final class Game {
         return value;
     }
 
+    /** A JRMCore value of an online player, read after the run. */
+    int dbc(String name, String key) throws Exception {
+        Object nbt = player(name).getClass().getMethod("getEntityData").invoke(player(name));
+        return (Integer) nbt.getClass().getMethod("func_74762_e", String.class).invoke(nbt, key);
+    }
+
+    /** How many items the online player holds, read after the run. */
+    int held(String name) throws Exception {
+        Object stack = player(name).getClass().getMethod("func_70694_bm").invoke(player(name));
+        return stack == null ? 0 : stack.getClass().getField("field_77994_a").getInt(stack);
+    }
+
+    private Object player(String name) throws Exception {
+        Object server = loader.loadClass("net.minecraft.server.MinecraftServer").getMethod("func_71276_C").invoke(null);
+        Object manager = server.getClass().getMethod("func_71203_ab").invoke(server);
+        for (Object player : (List<?>) manager.getClass().getField("field_72404_b").get(manager))
+            if (player.getClass().getMethod("getCommandSenderName").invoke(player).equals(name))
+                return player;
+        throw new AssertionError("no player " + name);
+    }
+
+    /** A host script of lines and arrays of lines. */
+    static String[] script(Object... parts) {
+        List<String> lines = new ArrayList<String>();
+        for (Object part : parts)
+            if (part instanceof String[])
+                lines.addAll(java.util.Arrays.asList((String[]) part));
+            else
+                lines.add((String) part);
+        return lines.toArray(new String[0]);
+    }
+
+    /** The op Alex adds a cell where he looks, at block x 63 z, with the jail manager, then comes back to the spawn. */
+    static String[] cell(int x, int z) {
+        return new String[] {"hold Alex jail_manager", "sneak Alex on", "move Alex " + x + ".5 64 " + z + ".5", "look Alex " + x + " 63 " + z, "use Alex",
+                "sneak Alex off", "move Alex 0.5 64 0.5"};
+    }
+
     /** The printed lines that start with prefix. */
     List<String> lines(String prefix) {
         List<String> found = new ArrayList<String>();

@@ -57,10 +57,12 @@ class LoadingAndSettingsTest {
         Game.run();
         Game.cfg("DEFAULT_PLACE_CELL", "3");
         Game.cfg("POS_EXIT_JAIL", "5 70 -5 1");
+        Game.cfg("TIME_TO_GO_IN_JAIL", "300");
 
         Game game = Game.run();
 
         assertEquals(3, game.get("gallebex.gp_dbc.config.ConfigManager", "DEFAULT_PLACE_CELL"));
+        assertEquals(300, game.get("gallebex.gp_dbc.config.ConfigManager", "TIME_TO_GO_IN_JAIL"));
         assertEquals(Arrays.asList(5, 70, -5, 1), Arrays.asList(game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.x"),
                 game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.y"), game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.z"),
                 game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.dimension")));

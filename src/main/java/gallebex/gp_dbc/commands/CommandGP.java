@@ -118,6 +118,7 @@ public class CommandGP implements ICommand{
 					error = Main.gp.jail.removeCell(Integer.parseInt(args.get(0)));
 				}catch (Exception e) {
 					sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+"/gp removeJail <id>"));
+					return;
 				}
 			}else if(args.size() == 4){
 				try{
@@ -125,6 +126,7 @@ public class CommandGP implements ICommand{
 							    			   Integer.parseInt(args.get(2)), Integer.parseInt(args.get(3)));
 				}catch (Exception e) {
 					sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+"/gp removeJail <x> <y> <z> <dimension>"));
+					return;
 				}
 			}else{
 				sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+"/gp removeJail <id>"));
@@ -142,10 +144,13 @@ public class CommandGP implements ICommand{
 					sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+"/gp addCriminal <rate> [<player>]"));
 					error = 1;
 				}
+			}else{
+				sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED+"/gp addCriminal <rate> [<player>]"));
+				return;
 			}
 		} else if(arg.equalsIgnoreCase(COMMANDS[6])){
 			error = (Main.gp.criminals.removeCriminal(player.func_110124_au()) ? 0 : 1);
-		} else if(arg.equals(COMMANDS[7])){
+		} else if(arg.equalsIgnoreCase(COMMANDS[7])){
 			try{
 				error = Main.gp.banFromGalacticPatrol(player, "", Long.parseLong(args.get(0)));
 			}catch (Exception e) {
@@ -153,7 +158,7 @@ public class CommandGP implements ICommand{
 				error = 1;
 			}
 		} else if(arg.equalsIgnoreCase(COMMANDS[8])){
-			error = (Main.gp.bannedFromGP.remove(player.func_110124_au()) != null ? 0 : 1);
+			error = Main.gp.removeBanFromGalacticPatrol(player);
 		} else{
 			sender.func_145747_a(new ChatComponentText(EnumChatFormatting.RED.toString()+EnumChatFormatting.UNDERLINE.toString()+"Galactic Patrol:"+
 													  EnumChatFormatting.RESET.toString()+EnumChatFormatting.RED.toString()+" Command not found"));

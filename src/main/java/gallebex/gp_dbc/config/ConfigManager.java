@@ -105,13 +105,11 @@ public class ConfigManager {
 	    	pos_exit_jail = null;
 	    }
 		
-		// The same byte cast applies to these three times: 60 fits, but a setting of 200 would
-		// become -56.
-		TIME_HANDCUFFING = (byte) addVariableConfig(order, CATEGORY_GP, "TIME_HANDCUFFING", "Time to "
+		TIME_HANDCUFFING = addVariableConfig(order, CATEGORY_GP, "TIME_HANDCUFFING", "Time to "
 							+ "handcuffing someone who is not K.O, in seconds. [default: 5]", "5").getInt();
-		TIME_UNHANDCUFFING = (byte) addVariableConfig(order, CATEGORY_GP, "TIME_UNHANDCUFFING", "Time "
+		TIME_UNHANDCUFFING = addVariableConfig(order, CATEGORY_GP, "TIME_UNHANDCUFFING", "Time "
 							+ "to unhandcuffing someone, in seconds. [default: 10]", "10").getInt();
-		TIME_TO_GO_IN_JAIL = (byte) addVariableConfig(order, CATEGORY_GP, "TIME_TO_GO_IN_JAIL", "Time "
+		TIME_TO_GO_IN_JAIL = addVariableConfig(order, CATEGORY_GP, "TIME_TO_GO_IN_JAIL", "Time "
 				+ "to go in jail when someone is handcuffed. [default: 60]", "60").getInt();
 		
 		FORMAT_TIME_JAIL = addVariableConfig(order, CATEGORY_GP, "FORMAT_TIME_JAIL", "Format of the time"

@@ -49,13 +49,13 @@ public class Criminal {
 		JGPlayerMP JRMCplayerKilledMP = new JGPlayerMP(killed);
 		JRMCplayerKilledMP.connectBaseNBT();
 		// Only alignment above 33 adds to the rate, and the amount doubles for a patrol victim.
-		// For example, alignment 50 adds 17, or 34 for a patrol victim. The sum is added straight
-		// to rate, without setRate's cap.
+		// For example, alignment 50 adds 17, or 34 for a patrol victim. setRate caps the sum at
+		// MAX_RATE_CRIMINAL.
 		long add = Math.max(JRMCplayerKilledMP.getAlignment() - 33, 0);
 		if (Main.gp.isInGalacticPatrol(killed)) {
 			add *= 2;
 		}
-		this.rate += add;
+		setRate(this.rate + add);
 	}
 
 	public long getTimeJail() {

@@ -161,6 +161,16 @@ public class GalacticPatrol {
     }
 
     /**
+     * Lifts a ban and saves the list, so the ban stays lifted after a restart. Returns 1 if the
+     * player was not banned.
+     */
+    public int removeBanFromGalacticPatrol(EntityPlayer banned) {
+        if (bannedFromGP.remove(banned.func_110124_au()) == null) return 1;
+        Data.saveDataString(listBannedToListString(), "banned");
+        return 0;
+    }
+
+    /**
      * @param banned_str
      * @USAGE: Used when open server for load banned players.
      * @throws Exception
@@ -171,7 +181,7 @@ public class GalacticPatrol {
             String[] split = s.split("~");
             //To prevent Array Out of Bounds
             if (split.length != 2)
-                throw new Exception("Error loading " + ConfigManager.DIR_SAVE + "Inmates.txt");
+                throw new Exception("Error loading " + ConfigManager.DIR_SAVE + "banned.txt");
 
             try {
                 // A bad UUID or number is rethrown, which stops the rest of the load.

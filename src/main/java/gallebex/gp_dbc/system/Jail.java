@@ -439,14 +439,12 @@ public class Jail {
                 throw new Exception("Error loading " + ConfigManager.DIR_SAVE + "Inmates.txt");
 
             try {
+                Cell cell = new Cell(Integer.parseInt(split[3]), Integer.parseInt(split[4]), Integer.parseInt(split[5]), Integer.parseInt(split[6]));
+                // The inmate goes into the loaded cell at that position, if it still exists.
+                int index = this.cells.indexOf(cell);
                 this.inmates.add(
                         new Inmate(
-                                new Cell(
-                                        Integer.parseInt(split[3]),
-                                        Integer.parseInt(split[4]),
-                                        Integer.parseInt(split[5]),
-                                        Integer.parseInt(split[6])
-                                ),
+                                index >= 0 ? this.cells.get(index) : cell,
                                 UUID.fromString(split[0]),
                                 Long.parseLong(split[1]),
                                 Long.parseLong(split[2])
@@ -507,6 +505,7 @@ public class Jail {
 
         tpOutOfJail(player);
         this.waitingToBeFree.remove(player.func_110124_au().toString());
+        Data.saveDataString(this.waitingToBeFree, "waitingToBeFree");
         return true;
     }
 }

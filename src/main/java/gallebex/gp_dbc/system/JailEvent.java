@@ -53,6 +53,10 @@ public class JailEvent {
                         Main.gp.jail.removePlayerFromJail(MinecraftServer.func_71276_C(), inmate.getUuid(), true);
                     else
                         Main.gp.jail.removePlayerFromJail(MinecraftServer.func_71276_C(), player, true);
+                    // Removal shrinks the list, so the index steps back to avoid skipping the inmate
+                    // that moved into slot i.
+                    if (!Main.gp.jail.getInmates().contains(inmate))
+                        i--;
                 }
             }
         } else
