@@ -155,6 +155,24 @@ public class Jail {
     }
 
     /**
+     * set the place count of a cell
+     *
+     * @param id    id of the potential cell
+     * @param place its new place count
+     * @return 0 if it has been edited, 1 if it doesn't exist
+     */
+    public int editCell(int id, int place) {
+        for (Cell cell : this.cells) {
+            if (cell.equals(id)) {
+                cell.setPlace(place);
+                Data.saveDataString(listCellToListString(), "cells");
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    /**
      * get the list of cells
      */
     public List<Cell> getCells() {

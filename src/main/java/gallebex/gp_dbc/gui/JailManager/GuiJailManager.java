@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.ResourceLocation;
@@ -49,6 +50,10 @@ public class GuiJailManager extends GuiScreen {
 
     private GuiButtonJailManager delete_cell;
     private GuiButtonJailManager edit_cell;
+    /**
+     * Place count that edit gives the selected cell.
+     */
+    private GuiTextField place_cell;
 
     public GuiJailManager(List<Cell> cells) {
         GuiJailManager.cells = cells;
@@ -92,6 +97,7 @@ public class GuiJailManager extends GuiScreen {
         }
 
         super.func_73863_a(mouse_x, mouse_y, ticks);
+        this.place_cell.func_146194_f();
     }
 
     @Override
@@ -123,6 +129,9 @@ public class GuiJailManager extends GuiScreen {
 
         this.field_146292_n.add(edit_cell = new GuiButtonJailManager(0, guiX + 20, guiY + 115, 21, 21));
         this.field_146292_n.add(delete_cell = new GuiButtonJailManager(1, guiX + 65, guiY + 115, 21, 21));
+        // Between edit and delete, focused so typing goes in it.
+        this.place_cell = new GuiTextField(this.field_146297_k.field_71466_p, guiX + 43, guiY + 119, 20, 13);
+        this.place_cell.func_146195_b(true);
 
         super.func_73866_w_();
     }
@@ -139,7 +148,12 @@ public class GuiJailManager extends GuiScreen {
                 cell_selected = cell.getId();
             }
         } else if (button.field_146127_k == 0) {
-            //edit
+            if(cell_selected == -1){
+                return;
+            }
+
+            // edit: the selected cell's place count
+            CommonProxy.network.sendToServer(new NetworkJailManager("edit~" + cell_selected + "~" + place_cell.func_146179_b()));
         } else if (button.field_146127_k == 1) {
             // Delete only sends a request for the selected id; the local list is left unchanged
             // here.
@@ -152,6 +166,12 @@ public class GuiJailManager extends GuiScreen {
         }
 
         super.func_146284_a(button);
+    }
+
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode) {
+        this.place_cell.func_146201_a(typedChar, keyCode);
+        super.func_73869_a(typedChar, keyCode);
     }
 
     @Override

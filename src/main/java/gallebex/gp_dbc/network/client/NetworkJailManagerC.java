@@ -55,7 +55,8 @@ public class NetworkJailManagerC implements IMessage {
                     try {
                         String[] cells_string = content.split("#");
                         for (String cell_string : cells_string) {
-                            String[] info_cell = cell_string.split("\\$");
+                            // Four fields: the inmates' own '$' fields stay whole in the last one.
+                            String[] info_cell = cell_string.split("\\$", 4);
                             String[] pos = info_cell[0].split("@");
                             int place = Integer.parseInt(info_cell[1]);
                             int id = Integer.parseInt(info_cell[2]);
@@ -64,7 +65,7 @@ public class NetworkJailManagerC implements IMessage {
                             int z = Integer.parseInt(pos[2]);
                             int dimension = Integer.parseInt(pos[3]);
                             Cell cell = new Cell(x, y, z, dimension, place, id);
-                            if (info_cell.length > 3) {
+                            if (info_cell.length > 3 && !info_cell[3].isEmpty()) {
                                 String[] inmates_string = info_cell[3].split("&");
                                 for (String inmate_string : inmates_string) {
                                     String[] info_inmate = inmate_string.split("\\$");

@@ -50,10 +50,13 @@ public class NetworkJailManager implements IMessage {
             String[] split = message.toSend.split("~");
             String key = split[0];
 
-            if (key.equals("delete")) {
+            if (key.equals("delete") || key.equals("edit")) {
                 try {
                     int id_cell = Integer.parseInt(split[1]);
-                    Main.gp.jail.removeCell(id_cell);
+                    if (key.equals("delete"))
+                        Main.gp.jail.removeCell(id_cell);
+                    else
+                        Main.gp.jail.editCell(id_cell, Integer.parseInt(split[2]));
                     // Reload the cells
                     String cells = "";
                     for (Cell cell : Main.gp.jail.getCells()) {
@@ -61,10 +64,8 @@ public class NetworkJailManager implements IMessage {
                     }
                     CommonProxy.network.sendTo(new NetworkJailManagerC("refresh~" + cells), player);
                 } catch (Exception e) {
-                    player.func_145747_a(new ChatComponentText(EnumChatFormatting.RED + "Error delete cell"));
+                    player.func_145747_a(new ChatComponentText(EnumChatFormatting.RED + "Error " + key + " cell"));
                 }
-            } else if (key.equals("edit")) {
-                
             }
 
             return null;
