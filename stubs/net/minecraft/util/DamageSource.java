@@ -5,11 +5,9 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
-    public final String damageType;
     private final Entity source;
 
     public DamageSource(String damageType, Entity source) {
-        this.damageType = damageType;
         this.source = source;
     }
 

@@ -6,7 +6,6 @@ public class MovingObjectPosition {
 
     public MovingObjectType field_72313_a;
     public int field_72311_b, field_72312_c, field_72309_d;
-    public int sideHit;
     public Vec3 field_72307_f;
 
     public MovingObjectPosition(int x, int y, int z, int side, Vec3 hit) {
@@ -14,7 +13,6 @@ public class MovingObjectPosition {
         this.field_72311_b = x;
         this.field_72312_c = y;
         this.field_72309_d = z;
-        this.sideHit = side;
         this.field_72307_f = hit;
     }
 

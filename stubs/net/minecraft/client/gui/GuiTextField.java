@@ -4,7 +4,7 @@ package net.minecraft.client.gui;
 public class GuiTextField extends Gui {
     private final FontRenderer font;
     public int field_146209_f, field_146210_g;
-    private final int width, height;
+    private final int height;
     private String text = "";
     private boolean focused;
 
@@ -12,7 +12,6 @@ public class GuiTextField extends Gui {
         this.font = font;
         this.field_146209_f = x;
         this.field_146210_g = y;
-        this.width = width;
         this.height = height;
     }
 

@@ -2,5 +2,5 @@
 package net.minecraft.client.settings;
 
 public class GameSettings {
-    public KeyBinding field_74313_G = new KeyBinding("key.use");
+    public KeyBinding field_74313_G = new KeyBinding();
 }

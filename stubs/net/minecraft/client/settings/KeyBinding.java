@@ -2,12 +2,7 @@
 package net.minecraft.client.settings;
 
 public class KeyBinding {
-    public final String description;
     public boolean pressed;
-
-    public KeyBinding(String description) {
-        this.description = description;
-    }
 
     public boolean func_151470_d() {
         return pressed;

@@ -10,12 +10,10 @@ public class RenderGameOverlayEvent extends Event {
         ALL, HELMET, PORTAL, CROSSHAIRS, BOSSHEALTH, ARMOR, HEALTH, FOOD, AIR, HOTBAR, EXPERIENCE, TEXT, HEALTHMOUNT, JUMPBAR, CHAT, PLAYER_LIST, DEBUG
     }
 
-    public final float partialTicks;
     public final ScaledResolution resolution;
     public final ElementType type;
 
     public RenderGameOverlayEvent(float partialTicks, ScaledResolution resolution, ElementType type) {
-        this.partialTicks = partialTicks;
         this.resolution = resolution;
         this.type = type;
     }
