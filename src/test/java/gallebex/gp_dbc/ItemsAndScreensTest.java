@@ -74,6 +74,15 @@ class ItemsAndScreensTest {
     }
 
     @Test
+    void higherRatesGetTheirPositionRefreshedSooner() throws Exception {
+        settings("MAX_TIME_BETWEEN_EACH_POSITION", "60", "MIN_TIME_BETWEEN_EACH_POSITION", "0");
+        Game game = Game.run("join Alex", "join Bob", "join Carl", "/gp addGP Alex", "/gp addCriminal 10000 Bob", "/gp addCriminal 1000 Carl",
+                "hold Alex criminal_tracker", "use Alex", "move Bob 8 64 0", "move Carl 9 64 0", "click 0", "render");
+        // At the top rate the position is new at every look; at a tenth of it, after 54 s.
+        assertEquals(Arrays.asList("text: x:8", "text: x:0"), game.lines("text: x:"));
+    }
+
+    @Test
     void knockedOutCriminalIsCuffedAtOnceWithOneHandcuff() throws Exception {
         Game game = Game.run(script("join Alex op", "join Bob", PATROL_AND_CRIMINAL, "dbc Bob jrmcHar4va 1", "use Alex"));
         assertEquals(Arrays.asList("Alex: You handcuffed him."), game.lines("Alex: You handcuffed"));
