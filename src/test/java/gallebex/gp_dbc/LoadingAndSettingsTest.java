@@ -30,9 +30,7 @@ class LoadingAndSettingsTest {
         assertEquals(Arrays.asList(), game.lines("usage:"));
         assertEquals("gallebex.gp_dbc.proxy.ServerProxy", game.get("gallebex.gp_dbc.Main", "proxy").getClass().getName());
         // POS_EXIT_JAIL is empty, so the exit is the spawn point.
-        assertEquals(Arrays.asList(0, 64, 0, 0), Arrays.asList(game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.x"),
-                game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.y"), game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.z"),
-                game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.dimension")));
+        assertEquals(Arrays.asList(0, 64, 0, 0), exit(game));
 
         List<String> cfg = Files.readAllLines(Paths.get("config", "gp_dbc.cfg"));
         for (String key : new String[] {"Check For Updates", "DIR_SAVE", "MIN_ALIGN_TO_JOIN", "MAX_ALIGN_TO_JOIN", "POS_EXIT_JAIL", "TIME_HANDCUFFING",
@@ -43,6 +41,14 @@ class LoadingAndSettingsTest {
             int at = indexOfKey(cfg, key);
             assertTrue(at > 0 && cfg.get(at - 1).trim().startsWith("# "), key);
         }
+    }
+
+    /** The jail exit: x, y, z, dimension. */
+    private static List<Object> exit(Game game) throws Exception {
+        List<Object> exit = new java.util.ArrayList<Object>();
+        for (String field : new String[] {"x", "y", "z", "dimension"})
+            exit.add(game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail." + field));
+        return exit;
     }
 
     private static int indexOfKey(List<String> cfg, String key) {
@@ -63,9 +69,7 @@ class LoadingAndSettingsTest {
 
         assertEquals(3, game.get("gallebex.gp_dbc.config.ConfigManager", "DEFAULT_PLACE_CELL"));
         assertEquals(300, game.get("gallebex.gp_dbc.config.ConfigManager", "TIME_TO_GO_IN_JAIL"));
-        assertEquals(Arrays.asList(5, 70, -5, 1), Arrays.asList(game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.x"),
-                game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.y"), game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.z"),
-                game.get("gallebex.gp_dbc.config.ConfigManager", "pos_exit_jail.dimension")));
+        assertEquals(Arrays.asList(5, 70, -5, 1), exit(game));
     }
 
     @Test
