@@ -50,10 +50,6 @@ public class SimpleNetworkWrapper {
         ByteBuf buf = Unpooled.buffer();
         message.toBytes(buf);
         received.fromBytes(buf);
-        IMessage reply = handler.onMessage(received, ctx);
-        if (reply != null && ctx.side == Side.SERVER)
-            sendTo(reply, ctx.getServerHandler().field_147369_b);
-        else if (reply != null)
-            sendToServer(reply);
+        handler.onMessage(received, ctx);
     }
 }
