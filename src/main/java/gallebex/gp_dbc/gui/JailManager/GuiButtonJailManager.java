@@ -41,6 +41,16 @@ public class GuiButtonJailManager extends GuiButton {
         this.field_146121_g = height;
     }
 
+    /**
+     * A cell row is pressed only where its scissor shows it, inside the list area, so a hidden row
+     * does not take a click meant for edit or delete.
+     */
+    @Override
+    public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
+        int listY = (GuiJailManager.hght - GuiJailManager.guiHeight) / 2 + 37;
+        return super.func_146116_c(mc, mouseX, mouseY) && (this.field_146127_k >= 0 || mouseY >= listY && mouseY < listY + 70);
+    }
+
     public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
         if (!this.field_146125_m) {
             return;
