@@ -58,11 +58,13 @@ class ItemsAndScreensTest {
     @Test
     void jailManagerScreenScrollsWithinItsRowsAndHiddenRowsTakeNoClick() throws Exception {
         Game game = Game.run(script("join Alex op", cell(1, 0), cell(2, 0), cell(3, 0), cell(4, 0), cell(1, 1), cell(2, 1), cell(3, 1), cell(4, 1),
-                cell(5, 1), "hold Alex jail_manager", "use Alex", "click -2", "type 4", "click 0", "click -3", "click 1", "scroll -1", "scroll -1",
+                cell(5, 1), "hold Alex jail_manager", "use Alex", "click -2", "type 4", "click 0", "render", "click -3", "click 1", "scroll -1", "scroll -1",
                 "scroll -1", "scroll -1", "scroll -1"));
         // Cell #8's row lies hidden under edit and delete: they reach the selected #1 and #2.
         assertEquals(Arrays.asList("1~63~0~0~2~0", "2~63~0~0~4~1", "4~63~0~0~2~3", "1~63~1~0~2~4", "2~63~1~0~2~5", "3~63~1~0~2~6",
                 "4~63~1~0~2~7", "5~63~1~0~2~8"), lines(data("cells")));
+        // Nor does #8 show its position over edit.
+        assertEquals(Collections.emptyList(), game.lines("text: x:"));
         // 8 rows left, 6 visible: 2 rows of 10 px down at most.
         assertEquals(-20, game.get("gallebex.gp_dbc.gui.JailManager.GuiJailManager", "scroll_y"));
     }

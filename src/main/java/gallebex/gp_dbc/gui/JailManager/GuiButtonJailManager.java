@@ -42,8 +42,8 @@ public class GuiButtonJailManager extends GuiButton {
     }
 
     /**
-     * A cell row is pressed only where its scissor shows it, inside the list area, so a hidden row
-     * does not take a click meant for edit or delete.
+     * A cell row is pressed, and shows its tooltip, only where its scissor shows it, inside the
+     * list area, so a hidden row does not take a click meant for edit or delete.
      */
     @Override
     public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
@@ -105,8 +105,9 @@ public class GuiButtonJailManager extends GuiButton {
             glDisable(GL_SCISSOR_TEST);
             glPopMatrix();
 
-            // The tooltip is drawn after the scissor is turned off so it is never clipped.
-            if (flag) {
+            // The tooltip is drawn after the scissor is turned off so it is never clipped, and only
+            // where the row can be pressed, so a hidden row shows none.
+            if (func_146116_c(mc, mouseX, mouseY)) {
                 glPushMatrix();
                 // Raised on z so the tooltip covers neighbouring rows.
                 glTranslated(0, 0, 1);
