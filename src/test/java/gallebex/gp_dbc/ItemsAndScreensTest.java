@@ -65,8 +65,8 @@ class ItemsAndScreensTest {
                 "4~63~1~0~2~7", "5~63~1~0~2~8"), lines(data("cells")));
         // Nor does #8 show its position over edit.
         assertEquals(Collections.emptyList(), game.lines("text: x:"));
-        // 8 rows left, 6 visible: 2 rows of 10 px down at most.
-        assertEquals(-20, game.get("gallebex.gp_dbc.gui.JailManager.GuiJailManager", "scroll_y"));
+        // 8 rows left, 6 visible: 2 rows of 11 px down at most.
+        assertEquals(-22, game.get("gallebex.gp_dbc.gui.JailManager.GuiJailManager", "scroll_y"));
     }
 
     @Test
@@ -131,11 +131,22 @@ class ItemsAndScreensTest {
     @Test
     void cuffedPlayerSeesTheCountdownThenGoesToJail() throws Exception {
         settings("TIME_TO_GO_IN_JAIL", "2");
-        Game game = Game.run(script("join Bob", "join Alex op", PATROL_AND_CRIMINAL, "dbc Bob jrmcHar4va 1", "use Alex", "render", "wait 2.7", "render"));
+        // Dan starts to free him, then logs out: that release ends.
+        Game game = Game.run(script("join Bob", "join Alex op", PATROL_AND_CRIMINAL, "dbc Bob jrmcHar4va 1", "use Alex", "render", "join Dan",
+                "move Dan 4.5 64 0.5", "look Dan Bob", "sneak Dan on", "interact Dan Bob", "leave Dan", "wait 2.7", "render"));
         assertEquals(Arrays.asList("text: Jail in 1s"), game.lines("text:"));
         assertEquals(Arrays.asList("Alex: Put in jail for 00:28:48"), game.lines("Alex: Put"));
         assertTrue(lines(data("Inmates")).get(0).startsWith(uuid("Bob") + "~1728~"));
         assertEquals(Collections.emptyList(), lines(data("criminals")));
+    }
+
+    @Test
+    void cuffedCriminalWithNoFreeCellKeepsHisRecord() throws Exception {
+        settings("DEFAULT_PLACE_CELL", "1");
+        Game game = Game.run(script("join Bob", "join Alex op", "join Carl", "move Carl 6.5 64 6.5", PATROL_AND_CRIMINAL, "dbc Bob jrmcHar4va 1",
+                "use Alex", "/gp inmate 100 Carl", "leave Bob"));
+        assertEquals(Arrays.asList("Alex: No cell is available."), game.lines("Alex: No cell"));
+        assertEquals(Arrays.asList(uuid("Bob") + "$Bob$100$0"), lines(data("criminals")));
     }
 
     @Test

@@ -49,9 +49,8 @@ public class GuiHandcuffed extends Gui
             return;
         }
 
-        // The flag clears only once time_left falls below -timeToWait. With timeToWait 30, that
-        // happens at time_left -31, which is 61 s after startTime.
-        if(time_left < -Handcuffed.timeToWait)
+        // The flag clears once time_left falls below 0, so no negative count is drawn.
+        if(time_left < 0)
             handcuffed = false;
 
         if (JRMCoreH.ko <= 0)

@@ -35,10 +35,10 @@ public class ItemCriminalTracker extends Item {
 
     /**
      * The payload is "open~" plus each criminal followed by '#', then "~" and three config values
-     * joined by '#'. With no criminals it is "open~~" plus the values.
+     * joined by '#'. With no criminals it is "open~~" plus the values. The client does nothing.
      */
-    @SideOnly(Side.SERVER)
     public ItemStack func_77659_a(ItemStack itemStack, World world, EntityPlayer player) {
+        if (world.field_72995_K) return itemStack;
         boolean isCops = Main.gp.isInGalacticPatrol(player);
         String criminals = "";
 

@@ -58,10 +58,10 @@ public class ItemGPHandcuff extends Item {
 
     /**
      * Release is accepted only for a player started earlier and only between TIME_HANDCUFFING and
-     * twice that many seconds. With 5 that is 5..10 s.
+     * twice that many seconds. With 5 that is 5..10 s. The client does nothing.
      */
-    @SideOnly(Side.SERVER)
     public void func_77615_a(ItemStack stack, World world, EntityPlayer player, int par4) {
+        if (world.field_72995_K) return;
         //obtain inmate entity
         Entity entity = EntityUtils.getEntityLookedAt(player, 5);
 

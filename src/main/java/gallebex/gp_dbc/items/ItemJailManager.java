@@ -38,10 +38,10 @@ public class ItemJailManager extends Item {
     }
 
     /**
-     * When OP_JAIL_MANAGER is set, non-operators get no effect and no message.
+     * When OP_JAIL_MANAGER is set, non-operators get no effect and no message. The client does nothing.
      */
-    @SideOnly(Side.SERVER)
     public ItemStack func_77659_a(ItemStack itemStack, World world, EntityPlayer player) {
+        if (world.field_72995_K) return itemStack;
         if (ConfigManager.OP_JAIL_MANAGER && !PlayerUtils.isOP(player)) {
             return itemStack;
         }

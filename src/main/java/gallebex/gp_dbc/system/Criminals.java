@@ -106,7 +106,6 @@ public class Criminals {
 		return false;
 	}
 
-	@SideOnly(Side.SERVER)
 	public Pos getUpdatePos(UUID uuid) {
 		if (!isCriminal(uuid)) return null;
 		Criminal criminal = getCriminal(uuid);

@@ -39,9 +39,7 @@ import gallebex.gp_dbc.utils.TextUtils;
  */
 public class Handcuff {
     // Players currently handcuffed
-    @SideOnly(Side.SERVER)
     public static List<Handcuffed> handcuffed = new ArrayList<Handcuffed>();
-    @SideOnly(Side.SERVER)
     public static HashMap<UUID, List<Handcuffed>> playersAroundHandcuffed = new HashMap<UUID, List<Handcuffed>>();
 
     int tick = 0;
@@ -100,7 +98,6 @@ public class Handcuff {
         }
     }
 
-    @SideOnly(Side.SERVER)
     public static void updateHandcuffedPlayersAround(EntityPlayer inmate) {
         // For an inmate who is not cuffed, only a cached one causes work: the cache entry is
         // dropped and players within 10 blocks are told to delete it. Anyone further away gets
@@ -164,7 +161,6 @@ public class Handcuff {
     }
 
 
-    @SideOnly(Side.SERVER)
     public static boolean putHandcuff(EntityPlayer jailer, EntityPlayer inmate) {
         long current_time = System.currentTimeMillis();
         handcuffed.add(new Handcuffed(inmate.func_110124_au(), jailer.func_110124_au(), current_time, false));
@@ -188,7 +184,6 @@ public class Handcuff {
         return true;
     }
 
-    @SideOnly(Side.SERVER)
     public static Handcuffed getHandcuffed(EntityPlayer inmate) {
         for (Handcuffed hdfd : handcuffed)
             if (hdfd.inmate.equals(inmate.func_110124_au()))
@@ -196,14 +191,12 @@ public class Handcuff {
         return null;
     }
 
-    @SideOnly(Side.SERVER)
     public static long getTimeHandcuffed(EntityPlayer inmate) {
         Handcuffed hdfd = getHandcuffed(inmate);
         if(hdfd == null) return 0;
         return hdfd.start_time;
     }
 
-    @SideOnly(Side.SERVER)
     public static boolean isHandcuffed(EntityPlayer inmate) {
         return getHandcuffed(inmate) != null;
     }
@@ -226,10 +219,8 @@ public class Handcuff {
     }
 
     // Keys are "liberatorUUID~inmateUUID", values the start time of the unhandcuffing
-    @SideOnly(Side.SERVER)
     public static HashMap<String, Long> unhandcuffing = new HashMap<String, Long>();
 
-    @SideOnly(Side.SERVER)
     public static String getUnhandcuffing(EntityPlayer inmate) {
         // Keys are "liberator~inmate", and matching uses the second part. TryToRemoveHandcuff adds
         // a key only when none exists for the inmate, so at most one entry matches.
@@ -304,6 +295,9 @@ public class Handcuff {
 
                     // This runs after a release as well, so nearby players get the delete.
                     updateHandcuffedPlayersAround(inmate);
+                } else {
+                    // The liberator or the inmate logged out, which ends the release.
+                    iterator.remove();
                 }
             }
 

@@ -1,6 +1,7 @@
 package gallebex.gp_dbc.system;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import gallebex.gp_dbc.config.ConfigManager;
@@ -43,16 +44,16 @@ public class Handcuffed {
     }
 
     public boolean equals(UUID inmate) {
-        return this.inmate == inmate;
+        return this.inmate.equals(inmate);
     }
     public boolean equals(UUID inmate, long start_time) {
-        return this.inmate == inmate && this.start_time == start_time;
+        return this.inmate.equals(inmate) && this.start_time == start_time;
     }
     public boolean equals(UUID inmate, UUID jailer, long start_time) {
-        return this.inmate == inmate && this.start_time == start_time && this.jailer == jailer;
+        return this.inmate.equals(inmate) && this.start_time == start_time && Objects.equals(this.jailer, jailer);
     }
     public boolean equals(UUID inmate, UUID jailer, long start_time, boolean unhandcuffing) {
-        return this.inmate == inmate && this.start_time == start_time && this.jailer == jailer && this.unhandcuffing == unhandcuffing;
+        return this.inmate.equals(inmate) && this.start_time == start_time && Objects.equals(this.jailer, jailer) && this.unhandcuffing == unhandcuffing;
     }
     /**
      * Null jailer and null start time send the lookup into the inmate-only branch.
@@ -75,8 +76,9 @@ public class Handcuffed {
                     return true;
                 continue;
             }
+            // With a jailer but no start time, the inmate and the jailer are compared.
             if (start_time == null) {
-                if (hdfd.equals(inmate, start_time.longValue()))
+                if (hdfd.equals(inmate) && Objects.equals(hdfd.jailer, jailer))
                     return true;
                 continue;
             }

@@ -100,9 +100,8 @@ public class Jail {
         if (contains_cells(x, y, z, dimension))
             return false;
         int id = 0;
-        // Takes the lowest id not in use, e.g. ids 0,1,3 give 2. The search stops at 99, so 99 is
-        // handed out once 0-98 are taken.
-        for (; contains_cells(id) && !this.cells.isEmpty() && id < 99; id++) ;
+        // Takes the lowest id not in use, e.g. ids 0,1,3 give 2.
+        for (; contains_cells(id) && !this.cells.isEmpty(); id++) ;
         // The capacity comes from the config default.
         this.cells.add(new Cell(x, y, z, dimension, ConfigManager.DEFAULT_PLACE_CELL, id));
         // The whole cell list is rewritten after every change.
@@ -191,9 +190,12 @@ public class Jail {
         if (criminal == null)
             return null;
         long sec = criminal.getTimeJail();
-        Main.gp.criminals.removeCriminal(criminal.getUuid());
         // Error messages go to the chat only when there is a sender to receive them.
-        return putPlayerInJail(sender, inmate, sec, sender != null);
+        Cell cell = putPlayerInJail(sender, inmate, sec, sender != null);
+        // The record goes only once he is jailed.
+        if (cell != null)
+            Main.gp.criminals.removeCriminal(criminal.getUuid());
+        return cell;
     }
 
     public Cell putPlayerInJail(ICommandSender sender, EntityPlayer inmate, long sec, boolean chatMsg) {

@@ -76,6 +76,7 @@ public class Data {
             while ((st = br.readLine()) != null) {
                 data.add(st);
             }
+            br.close();
         }
         catch (IOException e) { System.out.println(e); }
         return data;

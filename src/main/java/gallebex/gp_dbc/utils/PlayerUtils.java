@@ -1,8 +1,5 @@
 package gallebex.gp_dbc.utils;
 
-import cpw.mods.fml.relauncher.Side;
-import cpw.mods.fml.relauncher.SideOnly;
-
 import java.util.List;
 import java.util.UUID;
 
@@ -19,7 +16,6 @@ public class PlayerUtils {
      * Scans the server's online players and also stores that list in playerList. Returns null when
      * no online player has the UUID.
      */
-    @SideOnly(Side.SERVER)
     public static EntityPlayer getPlayerFromUUID(UUID uuid) {
         playerList = MinecraftServer.func_71276_C().func_71203_ab().field_72404_b;
         for (EntityPlayer player : playerList) {
@@ -30,11 +26,12 @@ public class PlayerUtils {
         return null;
     }
 
-    @SideOnly(Side.SERVER)
     public static void removeCurrentItem(EntityPlayer player, int number) {
         ItemStack stack = player.func_70694_bm();
         if (stack.field_77994_a > number) {
-            player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(stack.func_77973_b(), stack.field_77994_a - number));
+            // The same stack, so its damage and NBT stay.
+            stack.field_77994_a -= number;
+            player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
         }
         else {
             player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, null);
@@ -43,7 +40,6 @@ public class PlayerUtils {
         player.field_71071_by.func_70296_d();
     }
 
-    @SideOnly(Side.SERVER)
     public static boolean isOP(EntityPlayer player) {
         return MinecraftServer.func_71276_C().func_71203_ab().func_152596_g(player.func_146103_bH());
     }

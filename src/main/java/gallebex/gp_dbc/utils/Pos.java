@@ -1,5 +1,7 @@
 package gallebex.gp_dbc.utils;
 
+import java.util.Objects;
+
 public class Pos {
     public int x, y, z, dimension;
     public String dimension_name;
@@ -26,6 +28,13 @@ public class Pos {
         if (!(obj instanceof Pos)) { return false; }
         Pos objPos = (Pos)obj;
         return (objPos.x == x && objPos.y == y && objPos.z == z && objPos.dimension == dimension);
+    }
+    /**
+     * From the same fields as equals, so equal positions share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(x, y, z, dimension);
     }
     @Override
     public String toString() {

@@ -191,11 +191,11 @@ public class GuiJailManager extends GuiScreen {
         if (dWheel != 0) {
             if (dWheel > 0) {
                 scroll_y += 5;
-                // Steps of 5, clamped to [-(n - 6) * 10, 1]; 10 cells give a floor of -40.
+                // Steps of 5, clamped to [-(n - 6) * 11, 1]; 10 cells give a floor of -44.
                 scroll_y = Math.min(1, scroll_y);
             } else {
                 scroll_y -= 5;
-                scroll_y = Math.max(-((cells.size() - 6) * cell_height), scroll_y);
+                scroll_y = Math.max(-((cells.size() - 6) * (cell_height + gap_y)), scroll_y);
             }
         }
     }
