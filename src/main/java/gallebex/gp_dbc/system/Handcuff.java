@@ -134,7 +134,7 @@ public class Handcuff {
 
             if(initPlayerAroundHandcuffed != null && Handcuffed.contains_handcuffed(initPlayerAroundHandcuffed, uuid_player, time_start_handcuffed, getUnhandcuffing(inmate) != null)) continue;
 
-            CommonProxy.network.sendTo(new NetworkHandcuffedC("update~"+inmate.func_110124_au()+"~"+time_start_handcuffed+"~"+ConfigManager.TIME_TO_GO_IN_JAIL+"~"+String.valueOf(getUnhandcuffing(inmate) != null)), (EntityPlayerMP) player);
+            CommonProxy.network.sendTo(new NetworkHandcuffedC("update~"+inmate.func_110124_au()+"~"+time_start_handcuffed+"~"+ConfigManager.TIME_TO_GO_IN_JAIL+"~"+(getUnhandcuffing(inmate) != null)), (EntityPlayerMP) player);
             different = true;
         }
 

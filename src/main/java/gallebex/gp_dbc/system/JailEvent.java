@@ -71,9 +71,9 @@ public class JailEvent {
     public void checkPlayerIsFree(PlayerEvent.PlayerLoggedInEvent event) {
         // Release runs first. A freed player is no longer in the inmate list, so the block below
         // is skipped.
-        if (Main.gp.jail.freePlayer((EntityPlayer) event.player))
-            ((EntityPlayer) event.player).func_145747_a(new ChatComponentText(EnumChatFormatting.GREEN + StatCollector.func_74838_a("success.out_of_jail")));
-        Inmate inmate = Main.gp.jail.getInmate((event.player).func_110124_au());
+        if (Main.gp.jail.freePlayer(event.player))
+            event.player.func_145747_a(new ChatComponentText(EnumChatFormatting.GREEN + StatCollector.func_74838_a("success.out_of_jail")));
+        Inmate inmate = Main.gp.jail.getInmate(event.player.func_110124_au());
 
         if (inmate != null) {
             // Remaining seconds, rounded down. E.g. 300 s with 120000 ms served gives
@@ -84,19 +84,19 @@ public class JailEvent {
             String timeString = Main.gp.jail.displayTimeInJail(time_left);
 
             if (!StatCollector.func_74838_a("msg.inmate_going_to_jail").isEmpty())
-                (event.player).func_145747_a(new ChatComponentText(
+                event.player.func_145747_a(new ChatComponentText(
                         EnumChatFormatting.GREEN +
                                 StatCollector.func_74838_a("msg.inmate_going_to_jail") +
                                 timeString));
 
-            JGPlayerMP jgPlayer = new JGPlayerMP((EntityPlayer) event.player);
+            JGPlayerMP jgPlayer = new JGPlayerMP(event.player);
             NBTTagCompound nbt = jgPlayer.connectBaseNBT();
 
             if (nbt.func_74771_c("jrmcAlv") == 1)
                 nbt.func_74774_a("jrmcAlv", (byte) 0);
 
             // An inmate who logs back in is always sent back to the cell.
-            inmate.getCell().tpTo((EntityPlayer) event.player);
+            inmate.getCell().tpTo(event.player);
         }
     }
 

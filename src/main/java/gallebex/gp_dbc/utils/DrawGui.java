@@ -18,7 +18,7 @@ public class DrawGui {
         // The push/pop pair keeps the scale from applying to later drawing.
         GL11.glPushMatrix();
         GL11.glScaled(scale_x, scale_y, 1);
-        fontRenderer.func_78276_b(text, (int)Math.round((double)x / scale_x), (int)Math.round((double)y / scale_y), color);
+        fontRenderer.func_78276_b(text, (int)Math.round(x / scale_x), (int)Math.round(y / scale_y), color);
         GL11.glPopMatrix();
     }
     /**
@@ -31,7 +31,7 @@ public class DrawGui {
         double scale_y = Math.min((double)height / size_y, min_y);
         GL11.glPushMatrix();
         GL11.glScaled(scale_x, scale_y, 1);
-        fontRenderer.func_78276_b(text, (int)Math.round((double)x / scale_x), (int)Math.round((double)y / scale_y), color);
+        fontRenderer.func_78276_b(text, (int)Math.round(x / scale_x), (int)Math.round(y / scale_y), color);
         GL11.glPopMatrix();
     }
     /**
@@ -44,7 +44,7 @@ public class DrawGui {
         double scale_y = (double)height / size_y;
         GL11.glPushMatrix();
         GL11.glScaled(scale_x, scale_y, 1);
-        fontRenderer.func_78261_a(text, (int)Math.round((double)x / scale_x), (int)Math.round((double)y / scale_y), color);
+        fontRenderer.func_78261_a(text, (int)Math.round(x / scale_x), (int)Math.round(y / scale_y), color);
         GL11.glPopMatrix();
     }
 }

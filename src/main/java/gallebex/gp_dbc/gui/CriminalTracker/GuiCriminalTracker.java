@@ -168,7 +168,7 @@ public class GuiCriminalTracker extends GuiScreen
     }
 
     @Override
-    protected void func_146284_a(net.minecraft.client.gui.GuiButton button)
+    protected void func_146284_a(GuiButton button)
     {
         if(button.field_146127_k == 0)
         {
