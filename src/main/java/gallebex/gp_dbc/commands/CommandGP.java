@@ -93,7 +93,7 @@ public class CommandGP implements ICommand{
 		// 0 means success; any other value is reported as failure at the end.
 		int error = 0;
 		if(arg.equalsIgnoreCase(COMMANDS[0])){
-			error = Main.gp.addToGalaticPatrol(player, true);
+			error = Main.gp.addToGalacticPatrol(player, true);
 		} else if(arg.equalsIgnoreCase(COMMANDS[1])){
 			error = Main.gp.removeFromGalacticPatrol(player);
 		} else if(arg.equalsIgnoreCase(COMMANDS[2])){

@@ -31,7 +31,7 @@ public class GuiHandcuffed extends Gui
     public static boolean handcuffed = false;
 
     @SubscribeEvent
-    public void RenderHandcuffTime(RenderGameOverlayEvent event)
+    public void renderHandcuffTime(RenderGameOverlayEvent event)
     {
         // Listed element types are skipped, so only the remaining types, such as ALL, get past
         // this point.

@@ -37,7 +37,7 @@ public class RenderHandcuffIcon extends Gui
     public static HashMap<UUID, Boolean> playerAroundUnhandcuffing = new HashMap<UUID, Boolean>();
 
     @SubscribeEvent
-    public void RenderIconAndTime(RenderLivingEvent.Specials.Post event)
+    public void renderIconAndTime(RenderLivingEvent.Specials.Post event)
     {
         if (!(event.entity instanceof EntityPlayer))
             return;

@@ -46,12 +46,12 @@ public class Criminal {
 	}
 
 	public void addKill(EntityPlayer killed) {
-		JGPlayerMP JRMCplayerKilledMP = new JGPlayerMP(killed);
-		JRMCplayerKilledMP.connectBaseNBT();
+		JGPlayerMP jgKilled = new JGPlayerMP(killed);
+		jgKilled.connectBaseNBT();
 		// Only alignment above 33 adds to the rate, and the amount doubles for a patrol victim.
 		// For example, alignment 50 adds 17, or 34 for a patrol victim. setRate caps the sum at
 		// MAX_RATE_CRIMINAL.
-		long add = Math.max(JRMCplayerKilledMP.getAlignment() - 33, 0);
+		long add = Math.max(jgKilled.getAlignment() - 33, 0);
 		if (Main.gp.isInGalacticPatrol(killed)) {
 			add *= 2;
 		}

@@ -34,7 +34,7 @@ public class GalacticPatrol {
     private List<UUID> patrollers;
     public Jail jail;
     public Criminals criminals;
-    public HashMap<UUID, Long> InFightWithPatrollers = new HashMap<UUID, Long>();
+    public HashMap<UUID, Long> inFightWithPatrollers = new HashMap<UUID, Long>();
     public HashMap<UUID, Long> bannedFromGP = new HashMap<UUID, Long>();
 
     public GalacticPatrol() {
@@ -51,16 +51,16 @@ public class GalacticPatrol {
         }
     }
 
-    public int addToGalaticPatrol(EntityPlayer player) {
-        return addToGalaticPatrol(player, false);
+    public int addToGalacticPatrol(EntityPlayer player) {
+        return addToGalacticPatrol(player, false);
     }
 
-    public int addToGalaticPatrol(EntityPlayer player, boolean chatError) {
-        return addToGalaticPatrol((EntityPlayerMP) player, chatError);
+    public int addToGalacticPatrol(EntityPlayer player, boolean chatError) {
+        return addToGalacticPatrol((EntityPlayerMP) player, chatError);
     }
 
-    public int addToGalaticPatrol(EntityPlayerMP player) {
-        return addToGalaticPatrol(player, false);
+    public int addToGalacticPatrol(EntityPlayerMP player) {
+        return addToGalacticPatrol(player, false);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GalacticPatrol {
      * that order, so a banned player with low alignment gets 2. The final join or already-member
      * message is sent whatever chatError is.
      */
-    public int addToGalaticPatrol(EntityPlayerMP player, boolean chatError) {
+    public int addToGalacticPatrol(EntityPlayerMP player, boolean chatError) {
         JGPlayerMP jgPlayer = new JGPlayerMP(player);
         jgPlayer.connectBaseNBT();
 
@@ -275,9 +275,9 @@ public class GalacticPatrol {
 
             // Add to the Map
             if(criminals.isCriminal(source.func_110124_au()))
-                InFightWithPatrollers.put(source.func_110124_au(), System.currentTimeMillis());
+                inFightWithPatrollers.put(source.func_110124_au(), System.currentTimeMillis());
             else if(criminals.isCriminal(target.func_110124_au()))
-                InFightWithPatrollers.put(target.func_110124_au(), System.currentTimeMillis());
+                inFightWithPatrollers.put(target.func_110124_au(), System.currentTimeMillis());
         }
     }
 
@@ -288,7 +288,7 @@ public class GalacticPatrol {
             return;
 
         long currentTime = System.currentTimeMillis();
-        Long time = InFightWithPatrollers.get(event.player.func_110124_au());
+        Long time = inFightWithPatrollers.get(event.player.func_110124_au());
 
         // The gap is compared in milliseconds. With 30000, logging out within 30 s of the last
         // recorded hit sends the player to jail.

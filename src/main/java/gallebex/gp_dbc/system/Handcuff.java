@@ -147,7 +147,7 @@ public class Handcuff {
     }
 
     @SubscribeEvent
-    public void LogInCheckKOHandcuff(PlayerEvent.PlayerLoggedInEvent event) {
+    public void logInCheckKOHandcuff(PlayerEvent.PlayerLoggedInEvent event) {
         EntityPlayer inmate = event.player;
         JGPlayerMP jgInmate = new JGPlayerMP(inmate);
         NBTTagCompound nbt = jgInmate.connectBaseNBT();
@@ -222,7 +222,7 @@ public class Handcuff {
     public static HashMap<String, Long> unhandcuffing = new HashMap<String, Long>();
 
     public static String getUnhandcuffing(EntityPlayer inmate) {
-        // Keys are "liberator~inmate", and matching uses the second part. TryToRemoveHandcuff adds
+        // Keys are "liberator~inmate", and matching uses the second part. tryToRemoveHandcuff adds
         // a key only when none exists for the inmate, so at most one entry matches.
         for (String uuids : unhandcuffing.keySet()) {
             String[] split = uuids.split("~");
@@ -238,7 +238,7 @@ public class Handcuff {
      */
     @SideOnly(Side.SERVER)
     @SubscribeEvent
-    public void TryToRemoveHandcuff(EntityInteractEvent event) {
+    public void tryToRemoveHandcuff(EntityInteractEvent event) {
         if(event.target instanceof  EntityPlayer) {
             EntityPlayer target = (EntityPlayer) event.target;
             EntityPlayer player = event.entityPlayer;
@@ -253,7 +253,7 @@ public class Handcuff {
         }
     }
 
-    int tick2 = 0;
+    int tick_unhandcuffing = 0;
 
     @SideOnly(Side.SERVER)
     @SubscribeEvent
@@ -261,8 +261,8 @@ public class Handcuff {
         if (unhandcuffing.isEmpty())
             return;
 
-        if (tick2 >= SLOWTICK_MAX) {
-            tick2 = 0;
+        if (tick_unhandcuffing >= SLOWTICK_MAX) {
+            tick_unhandcuffing = 0;
 
             for (Iterator<Map.Entry<String, Long>> iterator = unhandcuffing.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry<String, Long> entry = iterator.next();
@@ -303,7 +303,7 @@ public class Handcuff {
 
 
         } else {
-            tick2++;
+            tick_unhandcuffing++;
         }
 
     }

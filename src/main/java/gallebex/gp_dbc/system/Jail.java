@@ -446,13 +446,13 @@ public class Jail {
     /**
      * convert a List<String> to List<Inmates>
      *
-     * @param cellsStr the string
+     * @param inmatesStr the string
      * @return List<Inmates>
      */
-    private List<Inmate> listStringToListInmate(List<String> cellsStr) throws Exception {
+    private List<Inmate> listStringToListInmate(List<String> inmatesStr) throws Exception {
         this.inmates = new ArrayList<Inmate>();
 
-        for (String s : cellsStr) {
+        for (String s : inmatesStr) {
             String[] split = s.split("~");
             // The format is uuid~secInJail~timeStartJail~x~y~z~dimension, seven fields.
             if (split.length != 7)
@@ -485,10 +485,10 @@ public class Jail {
      * @return List<String>
      */
     private List<String> listInmateToListString() {
-        List<String> cellsStr = new ArrayList<String>();
+        List<String> inmatesStr = new ArrayList<String>();
         // The order must match listStringToListInmate. Every inmate needs a cell here.
         for (Inmate inmate : this.inmates)
-            cellsStr.add(
+            inmatesStr.add(
                     inmate.getUuid() + "~" +
                             inmate.getSecInJail() + "~" +
                             inmate.getTimeStartJail() + "~" +
@@ -497,7 +497,7 @@ public class Jail {
                             inmate.getCell().getPos().z + "~" +
                             inmate.getCell().getPos().dimension);
 
-        return cellsStr;
+        return inmatesStr;
     }
 
     /**

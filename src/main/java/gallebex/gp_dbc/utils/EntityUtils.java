@@ -25,22 +25,22 @@ public class EntityUtils {
         List<Entity> list = world.func_72839_b(entity, entity.field_70121_D.func_72321_a(look.field_72450_a * range, look.field_72448_b * range, look.field_72449_c * range).func_72314_b(1D, 1D, 1D));
         double closestEntityDistance = range * range;
 
-        for (Entity entityList : list) {
-            if (entityList.func_70067_L()) {
-                float collisionBorderSize = entityList.func_70111_Y();
-                AxisAlignedBB box = entityList.field_70121_D.func_72314_b(collisionBorderSize, collisionBorderSize, collisionBorderSize);
+        for (Entity candidate : list) {
+            if (candidate.func_70067_L()) {
+                float collisionBorderSize = candidate.func_70111_Y();
+                AxisAlignedBB box = candidate.field_70121_D.func_72314_b(collisionBorderSize, collisionBorderSize, collisionBorderSize);
                 MovingObjectPosition hit = box.func_72327_a(start, end);
                 // An eye point already inside the box records that entity at distance 0.
                 if (box.func_72318_a(start)) {
                     if (closestEntityDistance >= 0.0D) {
-                        pointedEntity = entityList;
+                        pointedEntity = candidate;
                         closestEntityDistance = 0.0D;
                     }
                 }
                 else if (hit != null) {
                     double distanceToEntity = start.func_72438_d(hit.field_72307_f);
                     if (distanceToEntity < closestEntityDistance || closestEntityDistance == 0.0D) {
-                        pointedEntity = entityList;
+                        pointedEntity = candidate;
                         closestEntityDistance = distanceToEntity;
                     }
                 }

@@ -7,9 +7,9 @@ public class TextUtils {
      */
     public static String[] getSeparateText(String text, String separation) {
         try {
-            int time_pos = text.indexOf(separation);
-            String first = text.substring(0, time_pos);
-            String second = text.substring(time_pos + separation.length());
+            int separation_pos = text.indexOf(separation);
+            String first = text.substring(0, separation_pos);
+            String second = text.substring(separation_pos + separation.length());
             return new String[] {first, second};
         } catch (Exception ignored) { }
         return null;

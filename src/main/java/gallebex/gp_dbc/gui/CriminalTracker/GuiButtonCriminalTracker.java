@@ -72,8 +72,8 @@ public class GuiButtonCriminalTracker extends GuiButton
 
             // glScissor works in real window pixels, so GUI sizes are scaled by the display-to-GUI
             // ratio. With 1920 px shown as 480: ratio 4, newWidth 620, displayGuiX 650.
-            int ratioWidth = (int) Math.round((double) displayWidth / GuiCriminalTracker.wdth);
-            int ratioHeight = (int) Math.round((double) displayHeight / GuiCriminalTracker.hght);
+            int ratioWidth = (int) Math.round((double) displayWidth / GuiCriminalTracker.screen_width);
+            int ratioHeight = (int) Math.round((double) displayHeight / GuiCriminalTracker.screen_height);
 
             int newWidth = GuiCriminalTracker.guiWidth * ratioWidth;
             int newHeight = GuiCriminalTracker.guiHeight * ratioHeight;

@@ -28,7 +28,7 @@ public class GuiCriminalTracker extends GuiScreen
     /**
      * The scaled screen size is stored here for the buttons' scissor scaling.
      */
-    public static int wdth,hght;
+    public static int screen_width,screen_height;
 
     public static long MAX_RATE_CRIMINAL;
     public static long RATE_TO_HAVE_POSITION;
@@ -142,8 +142,8 @@ public class GuiCriminalTracker extends GuiScreen
             return;
         }
 
-        wdth = field_146294_l;
-        hght = field_146295_m;
+        screen_width = field_146294_l;
+        screen_height = field_146295_m;
 
         int guiX = (this.field_146294_l - guiWidth) / 2;
         int guiY = (this.field_146295_m - guiHeight) / 2;

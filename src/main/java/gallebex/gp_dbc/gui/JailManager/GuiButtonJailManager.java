@@ -47,7 +47,7 @@ public class GuiButtonJailManager extends GuiButton {
      */
     @Override
     public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
-        int listY = (GuiJailManager.hght - GuiJailManager.guiHeight) / 2 + 37;
+        int listY = (GuiJailManager.screen_height - GuiJailManager.guiHeight) / 2 + 37;
         return super.func_146116_c(mc, mouseX, mouseY) && (this.field_146127_k >= 0 || mouseY >= listY && mouseY < listY + 70);
     }
 
@@ -72,8 +72,8 @@ public class GuiButtonJailManager extends GuiButton {
 
             // Window pixels per GUI unit, rounded to a whole number. For example, 1920 / 960 gives
             // 2; fractional scales are approximated.
-            int ratioWidth = (int) Math.round((double) displayWidth / GuiJailManager.wdth);
-            int ratioHeight = (int) Math.round((double) displayHeight / GuiJailManager.hght);
+            int ratioWidth = (int) Math.round((double) displayWidth / GuiJailManager.screen_width);
+            int ratioHeight = (int) Math.round((double) displayHeight / GuiJailManager.screen_height);
 
             int newWidth = GuiJailManager.guiWidth * ratioWidth;
             int newHeight = GuiJailManager.guiHeight * ratioHeight;

@@ -33,8 +33,8 @@ public class GuiJailManager extends GuiScreen {
     /**
      * Scaled screen size saved in init, used by the buttons to size the scissor area.
      */
-    public static int wdth;
-    public static int hght;
+    public static int screen_width;
+    public static int screen_height;
 
     public static List<Cell> cells;
 
@@ -109,8 +109,8 @@ public class GuiJailManager extends GuiScreen {
             return;
         }
 
-        wdth = this.field_146294_l;
-        hght = this.field_146295_m;
+        screen_width = this.field_146294_l;
+        screen_height = this.field_146295_m;
 
         int guiX = (this.field_146294_l - guiWidth) / 2;
         int guiY = (this.field_146295_m - guiHeight) / 2;
