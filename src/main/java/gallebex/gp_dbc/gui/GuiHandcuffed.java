@@ -60,7 +60,6 @@ public class GuiHandcuffed extends Gui
             return;
 
         int width = event.resolution.func_78326_a();
-        event.resolution.func_78328_b();
 
         GL11.glPushMatrix();
         // Depth writes are off for the blit and turned back on below, so this quad does not hide

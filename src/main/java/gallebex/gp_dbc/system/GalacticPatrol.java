@@ -92,8 +92,6 @@ public class GalacticPatrol {
 
         // Banned check
         if (bannedFromGP.containsKey(player.func_110124_au())) {
-            long banedtime_in_ms = bannedFromGP.get(player.func_110124_au());
-            long current = System.currentTimeMillis();
             if (bannedFromGP.get(player.func_110124_au()) > System.currentTimeMillis()) {
                 if (chatError) {
                     long second_left = (bannedFromGP.get(player.func_110124_au()) - System.currentTimeMillis()) / 1000;

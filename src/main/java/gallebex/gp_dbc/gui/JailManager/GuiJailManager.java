@@ -73,7 +73,7 @@ public class GuiJailManager extends GuiScreen {
         this.field_146297_k.field_71446_o.func_110577_a(new ResourceLocation("gp_dbc", "textures/gui/jailManager.png"));
         glPushMatrix();
         glEnable(GL_BLEND);
-        glBlendFunc(770, 771);
+        glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
         func_73729_b(guiX, guiY - 10, 0, 0, guiWidth, guiHeight);
         glPopMatrix();
 
